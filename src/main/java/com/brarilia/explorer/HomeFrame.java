@@ -181,6 +181,17 @@ public class HomeFrame extends javax.swing.JFrame {
         searchValue();
     }                                     
 
+    /**
+     * Starts this window on the event thread.
+     */
+    public static void main(String args[]) {
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                new HomeFrame().setVisible(true);
+            }
+        });
+    }
+
     // Variables declaration
     private javax.swing.JButton browserBTN;
     private javax.swing.JTextField fileLocationTF;

@@ -176,6 +176,17 @@ public class HomeFrameColored extends javax.swing.JFrame {
         searchValue();
     }                                     
 
+    /**
+     * Starts this window on the event thread.
+     */
+    public static void main(String args[]) {
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                new HomeFrameColored().setVisible(true);
+            }
+        });
+    }
+
     // Variables declaration
     private javax.swing.JButton browserBTN;
     private javax.swing.JTextField fileLocationTF;

@@ -116,6 +116,10 @@ public class TextPaneUtil {
      * document.
      */
     public void appendToPane(String msg, TextType textType, int start, int end) {
+        tp.select(start, end);
+        tp.replaceSelection(msg);
+        // Moving the caret resets the input attributes, so the style goes on the inserted text.
+        tp.select(start, start + msg.length());
         switch (textType) {
             case TITLE:
                 tp.setCharacterAttributes(title, false);
@@ -132,8 +136,6 @@ public class TextPaneUtil {
             default:
                 break;
         }
-        tp.select(start, end);
-        tp.replaceSelection(msg);
     }
 
     /**
