@@ -18,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
+import javax.swing.text.JTextComponent;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
@@ -154,8 +155,7 @@ public class HomeFrameTest {
         ((JTextField) field(frame, "fileLocationTF")).setText(location);
         ((JTextField) field(frame, "valueTF")).setText(value);
         EventQueue.invokeAndWait(((JButton) field(frame, "goBTN"))::doClick);
-        Object textArea = field(frame, "textArea");
-        return textArea instanceof JTextPane ? ((JTextPane) textArea).getText() : ((JTextArea) textArea).getText();
+        return ((JTextComponent) field(frame, "textArea")).getText();
     }
 
     /**
