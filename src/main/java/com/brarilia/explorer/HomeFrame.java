@@ -4,6 +4,7 @@ import com.brarilia.explorer.logic.FileFilterImpl;
 import com.brarilia.explorer.logic.SearchLogicService;
 
 import java.io.File;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -225,7 +226,12 @@ public class HomeFrame extends javax.swing.JFrame {
         }
         // Runs on the event thread, so the window does not respond until the whole tree has been
         // read; the result is either matches or "Sorry! No Results".
-        String data = searchLogicService.searchType(file, searchValue, 2);
-        textArea.setText(data);
+        try {
+            String data = searchLogicService.searchType(file, searchValue, 2);
+            textArea.setText(data);
+        } catch (PatternSyntaxException e) {
+            // The term is used as a regex, so one that does not compile is refused.
+            JOptionPane.showMessageDialog(this, "Invalid search value");
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.brarilia.explorer.logic.FileFilterImpl;
 import com.brarilia.explorer.logic.SearchLogicServiceColored;
 
 import java.io.File;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -219,6 +220,11 @@ public class HomeFrameColored extends javax.swing.JFrame {
         // Clears the old results first, because the service only ever appends to the pane.
         textArea.setText("");
         // Results are written straight into the text pane
-        searchLogicService.searchType(file, searchValue, 2);
+        try {
+            searchLogicService.searchType(file, searchValue, 2);
+        } catch (PatternSyntaxException e) {
+            // The term is used as a regex, so one that does not compile is refused.
+            JOptionPane.showMessageDialog(this, "Invalid search value");
+        }
     }
 }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * This class contains logic for application and called by UI component action
@@ -44,9 +45,10 @@ public class SearchLogicService {
 
                 // The term is used as raw regex, so characters such as "." or "(" keep their regex
                 // meaning. Each side must be one non-letter character, so the match cannot sit at
-                // the very start or end of the file.
+                // the very start or end of the file. The one after is only looked at, so it can
+                // also start the next match.
                 Pattern pattern = Pattern.compile("(\\s|[^a-z])" + searchValue +
-                        "(\\s|[^a-z])", Pattern.CASE_INSENSITIVE);
+                        "(?=\\s|[^a-z])", Pattern.CASE_INSENSITIVE);
 
                 Matcher matcher = pattern.matcher(data);
 
@@ -67,7 +69,7 @@ public class SearchLogicService {
                         index++;
                     }
 
-                    // The match span includes the two boundary characters.
+                    // The match span includes the boundary character before the term.
                     int startHigh = matcher.start();
                     int endHigh = matcher.end();
 
@@ -83,6 +85,9 @@ public class SearchLogicService {
                     System.out.println();
                     find = matcher.find();
                 }
+            } catch (PatternSyntaxException e) {
+                // A term that is not a valid regex fails for every file, so the caller reports it
+                throw e;
             } catch (Exception e) {
                 // Files that cannot be read or searched are skipped
             }

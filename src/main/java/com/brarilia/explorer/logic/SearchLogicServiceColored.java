@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JTextPane;
 
@@ -49,9 +50,10 @@ public class SearchLogicServiceColored {
                 // Whole file read as UTF-8; failures skip the file.
                 String data = Files.readString(root.toPath());
 
-                // The raw term becomes regex, with one non-letter character required on each side.
+                // The raw term becomes regex, with one non-letter character required on each side;
+                // the one after is only looked at, so it can also start the next match.
                 Pattern pattern = Pattern.compile("(\\s|[^a-z])" + searchValue +
-                        "(\\s|[^a-z])", Pattern.CASE_INSENSITIVE);
+                        "(?=\\s|[^a-z])", Pattern.CASE_INSENSITIVE);
 
                 Matcher matcher = pattern.matcher(data);
 
@@ -89,6 +91,9 @@ public class SearchLogicServiceColored {
                     paneUtil.appendToPane("\n");
                     find = matcher.find();
                 }
+            } catch (PatternSyntaxException e) {
+                // A term that is not a valid regex fails for every file, so the caller reports it
+                throw e;
             } catch (Exception e) {
                 // Files that cannot be read or searched are skipped
             }
