@@ -21,10 +21,10 @@ public class SearchLogicService {
      * Collects matches under root into one string. The third argument is ignored. Returns "Sorry!
      * No Results" when nothing matched.
      */
-    public String searchType(File file, String inputDialog, int searchType) {
+    public String searchType(File file, String searchValue, int searchType) {
         stringBuilder = new StringBuilder();
 
-        search(file, inputDialog);
+        search(file, searchValue);
 
         String output = stringBuilder.toString();
 

@@ -30,10 +30,10 @@ public class SearchLogicServiceColored {
      * Writes results into the pane as they are found, so the string it returns is always "Sorry!
      * No Results".
      */
-    public String searchType(File file, String inputDialog, int searchType) {
+    public String searchType(File file, String searchValue, int searchType) {
         stringBuilder = new StringBuilder();
 
-        search(file, inputDialog);
+        search(file, searchValue);
 
         String output = stringBuilder.toString();
 
